@@ -2,20 +2,36 @@ package com.mivebex.el_shaddai_ministry;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
+import dashboard.DashboardServer;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
-/** What the tests share: the network switch, and waiting for the app's background tasks. */
-public class AppTestSupport {
+/**
+ * What the tests share: the dashboard stand-in, the network switch, starting screens and waiting for
+ * the app's background tasks.
+ */
+public abstract class AppTestSupport {
+
+	/** Starts the dashboard stand-in and points the app at it. */
+	public static DashboardServer startServer() throws Exception {
+		DashboardServer server = DashboardServer.start();
+		System.setProperty(JSON.API_URL_PROPERTY, server.url());
+		return server;
+	}
 
 	public static void goOffline() {
 		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -35,15 +51,33 @@ public class AppTestSupport {
 		}
 	}
 
+	private static final List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();
+
+	/** Starts an activity the way the app's own intents do, to be closed by closeAll. */
+	public static <T extends Activity> ActivityController<T> start(Class<T> activity, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
+		started.add(controller);
+		return controller;
+	}
+
+	/** Closes what the test started, so no screen of it outlives the test. */
+	@After
+	public void closeAll() {
+		for (ActivityController<?> controller : started) {
+			controller.close();
+		}
+		started.clear();
+	}
+
 	/** Starts the launcher activity and returns the home screen it opens once the splash is done. */
 	public static ActivityController<MainActivity> startFromLauncher(Intent launch) throws Exception {
-		Robolectric.buildActivity(Mainsplash.class, launch).setup();
+		start(Mainsplash.class, launch);
 		final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return app.peekNextStartedActivity() != null;
 			}
 		});
-		return Robolectric.buildActivity(MainActivity.class, app.getNextStartedActivity()).setup();
+		return start(MainActivity.class, app.getNextStartedActivity());
 	}
 }

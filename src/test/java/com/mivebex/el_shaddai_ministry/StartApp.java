@@ -9,11 +9,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The README's start command: launches Mainsplash under Robolectric as the launcher does, lets the
+ * The README's start command: starts the dashboard stand-in, launches Mainsplash under Robolectric as the launcher does, lets the
  * splash finish, and prints what the home screen then shows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartApp extends AppTestSupport {
 
 	private static final int[] TILE_CAPTIONS = { R.id.fb_tv_id, R.id.ltv_tv_id, R.id.pray_tv_id,
 			R.id.vid_tv_id, R.id.gal_tv_id, R.id.love_tv_id, R.id.tvlist_tv_id, R.id.event_tv_id,
@@ -21,6 +21,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		AppTestSupport.startServer();
 		MainActivity home = AppTestSupport.startFromLauncher(
 				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).get();
 		final TextView ticker = (TextView) home.findViewById(R.id.scrolltext);
