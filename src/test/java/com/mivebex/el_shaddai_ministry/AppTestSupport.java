@@ -1,5 +1,6 @@
 package com.mivebex.el_shaddai_ministry;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,14 +8,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import dashboard.DashboardServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
-
-import dashboard.DashboardServer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,11 +31,13 @@ import java.util.concurrent.Callable;
  */
 public abstract class AppTestSupport {
 
+	protected DashboardServer server;
+
 	/** Starts the dashboard stand-in and points the app at it. */
-	public static DashboardServer startServer() throws Exception {
-		DashboardServer server = DashboardServer.start();
+	@Before
+	public void startServer() throws Exception {
+		server = DashboardServer.start();
 		System.setProperty(JSON.API_URL_PROPERTY, server.url());
-		return server;
 	}
 
 	public static void goOffline() {
@@ -60,13 +67,14 @@ public abstract class AppTestSupport {
 		return controller;
 	}
 
-	/** Closes what the test started, so no screen of it outlives the test. */
+	/** Closes what the test started, so no screen of it outlives the test, and stops the stand-in. */
 	@After
 	public void closeAll() {
 		for (ActivityController<?> controller : started) {
 			controller.close();
 		}
 		started.clear();
+		server.stop();
 	}
 
 	/** Starts the launcher activity and returns the home screen it opens once the splash is done. */
@@ -79,5 +87,37 @@ public abstract class AppTestSupport {
 			}
 		});
 		return start(MainActivity.class, app.getNextStartedActivity());
+	}
+
+	public static MainActivity launchHome() throws Exception {
+		return startFromLauncher(new Intent(Intent.ACTION_MAIN)).get();
+	}
+
+	/** Starts the activity the app asked for last, checking that it is the expected one. */
+	public static <T extends Activity> T openNext(Class<T> activity) {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(activity.getName(), intent.getComponent().getClassName());
+		return start(activity, intent).get();
+	}
+
+	/** The list once its adapter has rows, which the app's tasks load in the background. */
+	public static ListView filledList(Activity activity, int id) throws Exception {
+		final ListView list = (ListView) activity.findViewById(id);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		return list;
+	}
+
+	/** The items of a list of strings. */
+	public static List<Object> items(ListView list) {
+		List<Object> items = new ArrayList<Object>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			items.add(list.getAdapter().getItem(i));
+		}
+		return items;
+	}
+
+	/** The text of the dialog shown last. */
+	public static String dialogText(int id) {
+		return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
 	}
 }

@@ -13,9 +13,6 @@ import android.widget.TextView;
 
 import com.mivebex.el_shaddai_ministry.helperclass.ScrollTextView;
 
-import dashboard.DashboardServer;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,17 +28,9 @@ public class SplashHomeTest extends AppTestSupport {
 			"http://dashboard.example/dashboard/uploads/slides/camp.jpg",
 			"http://dashboard.example/dashboard/uploads/slides/charity.jpg" };
 
-	private DashboardServer server;
-
 	@Before
-	public void freshProcess() throws Exception {
+	public void freshProcess() {
 		Mainsplash.Slide_image = new String[0];
-		server = AppTestSupport.startServer();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
 	}
 
 	private static MainActivity launch() throws Exception {

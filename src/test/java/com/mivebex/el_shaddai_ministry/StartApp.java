@@ -21,7 +21,6 @@ public class StartApp extends AppTestSupport {
 
 	@Test
 	public void start() throws Exception {
-		AppTestSupport.startServer();
 		MainActivity home = AppTestSupport.startFromLauncher(
 				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).get();
 		final TextView ticker = (TextView) home.findViewById(R.id.scrolltext);

@@ -105,7 +105,7 @@ public class VideoAdapter_Videos extends ArrayAdapter<String> {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View rowView = inflater
@@ -130,6 +130,12 @@ public class VideoAdapter_Videos extends ArrayAdapter<String> {
 		// defines.
 		if(Date[position]!=null)
 			textView2.setText(prettyTime.format(new Date(timeStringtoMilis(Date[position]))));
+		rowView.findViewById(R.id.share_button).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				new Share(Title[position], Urls[position]).execute();
+			}
+		});
 		return rowView;
 	}
 	/**
