@@ -2,6 +2,7 @@ package com.mivebex.el_shaddai_ministry;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -16,7 +17,12 @@ public class Gallery_Web_View extends Activity {
 		WebView webView = new WebView(this);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient());
+		webView.setWebChromeClient(new WebChromeClient());
 		setContentView(webView);
-		webView.loadUrl(getIntent().getStringExtra("link"));
+		webView.loadUrl(url());
+	}
+
+	protected String url() {
+		return getIntent().getStringExtra("link");
 	}
 }

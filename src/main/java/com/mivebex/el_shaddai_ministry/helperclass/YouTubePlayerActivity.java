@@ -1,9 +1,6 @@
 package com.mivebex.el_shaddai_ministry.helperclass;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.webkit.WebChromeClient;
-import android.webkit.WebView;
+import com.mivebex.el_shaddai_ministry.Gallery_Web_View;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -11,7 +8,7 @@ import java.util.regex.Pattern;
 /**
  * Plays the YouTube video named by the "video_id" extra in its embed page.
  */
-public class YouTubePlayerActivity extends Activity {
+public class YouTubePlayerActivity extends Gallery_Web_View {
 
 	private static final Pattern VIDEO_ID = Pattern.compile("(?:watch\\?v=|youtu\\.be/|embed/)([\\w-]+)");
 
@@ -25,12 +22,7 @@ public class YouTubePlayerActivity extends Activity {
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		WebView webView = new WebView(this);
-		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebChromeClient(new WebChromeClient());
-		setContentView(webView);
-		webView.loadUrl("https://www.youtube.com/embed/" + getIntent().getStringExtra("video_id"));
+	protected String url() {
+		return "https://www.youtube.com/embed/" + getIntent().getStringExtra("video_id");
 	}
 }
