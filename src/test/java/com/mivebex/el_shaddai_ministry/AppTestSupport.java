@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +32,9 @@ import java.util.concurrent.Callable;
  * the app's background tasks.
  */
 public abstract class AppTestSupport {
+
+	/** The text of the app's no-network dialog. */
+	public static final String NO_NETWORK = "No network connection. Please check your Internet connection.";
 
 	protected DashboardServer server;
 
@@ -81,11 +86,7 @@ public abstract class AppTestSupport {
 	public static ActivityController<MainActivity> startFromLauncher(Intent launch) throws Exception {
 		start(Mainsplash.class, launch);
 		final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return app.peekNextStartedActivity() != null;
-			}
-		});
+		waitFor(() -> app.peekNextStartedActivity() != null);
 		return start(MainActivity.class, app.getNextStartedActivity());
 	}
 
@@ -114,6 +115,11 @@ public abstract class AppTestSupport {
 			items.add(list.getAdapter().getItem(i));
 		}
 		return items;
+	}
+
+	/** The view an activity set as its content. */
+	public static View contentView(Activity activity) {
+		return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
 	/** The text of the dialog shown last. */

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,7 +40,7 @@ public class GalleryEventsTest extends AppTestSupport {
 
 	/** Title and description of the photo the pager shows. */
 	private static String shownPhoto(PhotoViewActivity photos) throws Exception {
-		final ViewPager pager = (ViewPager) ((ViewGroup) photos.findViewById(android.R.id.content)).getChildAt(0);
+		final ViewPager pager = (ViewPager) contentView(photos);
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			View page = pager.getChildAt(i);
 			if (page.getLeft() == pager.getScrollX()) {
@@ -63,7 +62,7 @@ public class GalleryEventsTest extends AppTestSupport {
 		PhotoViewActivity photos = openAlbum(albums, 0);
 		assertEquals(Arrays.asList("Carols", "Nativity"), Gallery_Image_Activity.dh.getData(2, "images-sub7"));
 		assertEquals("Carols / The choir sings", shownPhoto(photos));
-		((ViewPager) ((ViewGroup) photos.findViewById(android.R.id.content)).getChildAt(0)).setCurrentItem(1, false);
+		((ViewPager) contentView(photos)).setCurrentItem(1, false);
 		shadowOf(photos.getMainLooper()).idle();
 		assertEquals("Nativity / The children's play", shownPhoto(photos));
 	}
@@ -81,7 +80,7 @@ public class GalleryEventsTest extends AppTestSupport {
 
 		shadowOf(albums).performItemClick(1);
 		waitFor(() -> ShadowDialog.getLatestDialog() != null);
-		assertEquals("No network connection. Please check your Internet connection.", dialogText(R.id.nonet_tv_id));
+		assertEquals(NO_NETWORK, dialogText(R.id.nonet_tv_id));
 	}
 
 	@Test
@@ -115,11 +114,11 @@ public class GalleryEventsTest extends AppTestSupport {
 	public void offlineWithNothingCachedShowsNoNetworkDialog() throws Exception {
 		AppTestSupport.goOffline();
 		start(Gallery_Image_Activity.class, new Intent());
-		assertEquals("No network connection. Please check your Internet connection.", dialogText(R.id.nonet_tv_id));
+		assertEquals(NO_NETWORK, dialogText(R.id.nonet_tv_id));
 
 		ShadowDialog.reset();
 		start(Gallery_Events_Activity.class, new Intent());
 		waitFor(() -> ShadowDialog.getLatestDialog() != null);
-		assertEquals("No network connection. Please check your Internet connection.", dialogText(R.id.nonet_tv_id));
+		assertEquals(NO_NETWORK, dialogText(R.id.nonet_tv_id));
 	}
 }

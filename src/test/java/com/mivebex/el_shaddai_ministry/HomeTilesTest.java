@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,8 +24,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTilesTest extends AppTestSupport {
 
-	private static final String NO_NETWORK = "No network connection. Please check your Internet connection.";
-
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
@@ -36,7 +33,7 @@ public class HomeTilesTest extends AppTestSupport {
 		launchHome().findViewById(R.id.faceboook_ll_id).performClick();
 		Gallery_Web_View page = openNext(Gallery_Web_View.class);
 
-		WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+		WebView web = (WebView) contentView(page);
 		assertEquals("https://www.facebook.com/examplechurchpage", shadowOf(web).getLastLoadedUrl());
 	}
 

@@ -127,7 +127,7 @@ public class ScheduleTest extends AppTestSupport {
 		AppTestSupport.goOffline();
 		home.findViewById(R.id.tvlisting_ll_id).performClick();
 
-		assertEquals("No network connection. Please check your Internet connection.", dialogText(R.id.nonet_tv_id));
+		assertEquals(NO_NETWORK, dialogText(R.id.nonet_tv_id));
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -81,7 +80,7 @@ public class VideosTest extends AppTestSupport {
 		shadowOf(videos).performItemClick(0);
 		YouTubePlayerActivity player = openNext(YouTubePlayerActivity.class);
 		assertEquals("aBcDeFgHiJ1", player.getIntent().getStringExtra("video_id"));
-		WebView page = (WebView) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
+		WebView page = (WebView) contentView(player);
 		assertEquals("https://www.youtube.com/embed/aBcDeFgHiJ1", shadowOf(page).getLastLoadedUrl());
 
 		new GetVideos(activity, "5").execute();
@@ -91,7 +90,7 @@ public class VideosTest extends AppTestSupport {
 
 		AppTestSupport.goOffline();
 		shadowOf(videos).performItemClick(0);
-		assertEquals("No network connection. Please check your Internet connection.", dialogText(R.id.nonet_tv_id));
+		assertEquals(NO_NETWORK, dialogText(R.id.nonet_tv_id));
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
