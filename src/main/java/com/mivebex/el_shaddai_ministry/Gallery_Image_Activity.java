@@ -80,7 +80,7 @@ public class Gallery_Image_Activity extends SherlockActivity {
 		albums = (ListView) findViewById(R.id.listView1);
 		b = (ListView) findViewById(R.id.button1);
 		if (Utils.isNetworkAvailable(Gallery_Image_Activity.this)) {
-			new GetAlbum(Gallery_Image_Activity.this).execute();
+			(task = new GetAlbum(Gallery_Image_Activity.this)).execute();
 		} else {
 			// offline: show the albums cached in the local database
 			List<String> Data_Name = new ArrayList<String>();

@@ -113,7 +113,7 @@ public class Gallery_Videos_Activity extends SherlockActivity {
 		packages = (ListView) findViewById(R.id.listView1);
 		pb = (ProgressBar) findViewById(R.id.progressBar1);
 		if (Utils.isNetworkAvailable(Gallery_Videos_Activity.this)) {
-			new GetVideos(Gallery_Videos_Activity.this,amal_id).execute();
+			(task = new GetVideos(Gallery_Videos_Activity.this,amal_id)).execute();
 		} else {
 			final Dialog alert_dialog = new Dialog(Gallery_Videos_Activity.this);
 			alert_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

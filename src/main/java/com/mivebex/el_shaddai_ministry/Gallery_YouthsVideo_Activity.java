@@ -33,7 +33,7 @@ import com.google.analytics.tracking.android.EasyTracker;
  */
 public class Gallery_YouthsVideo_Activity extends SherlockActivity {
 
-	GetVideos task;
+	GetVideos_Youths task;
 	static AsyncTask<Void, Void, Void> mRegisterview;
 	static String[] Name = {};
 	static String[] Url = {};
@@ -112,9 +112,7 @@ public class Gallery_YouthsVideo_Activity extends SherlockActivity {
 		packages = (ListView) findViewById(R.id.listView1);
 		pb = (ProgressBar) findViewById(R.id.progressBar1);
 		if (Utils.isNetworkAvailable(Gallery_YouthsVideo_Activity.this)) {
-			// The task started here is not stored in the task field. The onDestroy check therefore
-			// only acts if something else assigns that field.
-			new GetVideos_Youths(Gallery_YouthsVideo_Activity.this,amal_id).execute();
+			(task = new GetVideos_Youths(Gallery_YouthsVideo_Activity.this,amal_id)).execute();
 		} else {
 			final Dialog alert_dialog = new Dialog(Gallery_YouthsVideo_Activity.this);
 			alert_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -37,10 +37,6 @@ public class GetAlbum extends AsyncTask<Void, Integer, Void> {
 			@SuppressWarnings("unused")
 			JSON json = new JSON();
 
-			// The cached table is cleared before the request. If the request or parsing fails
-			// afterwards, the cache stays empty.
-			Gallery_Image_Activity.dh.clearall("images");
-
 			try {
 				String result = JSON.sendPostRequest("albums", "");
 				Log.i("result", "result" + result);
@@ -48,6 +44,9 @@ public class GetAlbum extends AsyncTask<Void, Integer, Void> {
 				if (result != null) {
 					JSONObject jsonobj_rating = new JSONObject(result);
 					JSONArray Data = jsonobj_rating.getJSONArray("albums");
+					// The cached table is cleared once a new list has come, so a failed request
+					// keeps it.
+					Gallery_Image_Activity.dh.clearall("images");
 					Gallery_Image_Activity.Id = new String[Data.length()];
 					Gallery_Image_Activity.Name = new String[Data.length()];
 					Gallery_Image_Activity.Thumb = new String[Data.length()];

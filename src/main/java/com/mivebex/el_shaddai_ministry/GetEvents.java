@@ -47,9 +47,6 @@ public class GetEvents extends AsyncTask<Void, Integer, Void> {
 	@Override
 	protected Void doInBackground(Void... params) {
 		if (Utils.isNetworkAvailable(activity)) {
-			
-			// The whole table is wiped before the fetch. A failed request leaves no offline copy.
-			Gallery_Events_Activity.dh.clearall("events_db");
 
 			try {
 
@@ -60,9 +57,12 @@ public class GetEvents extends AsyncTask<Void, Integer, Void> {
 
 				
 					// There is no null check on result. A null or unparseable response falls to
-					// the catch blocks and leaves the arrays partly filled.
+					// the catch blocks, which leave no events.
 					JSONObject jsonobj_rating = new JSONObject(result);
 					JSONArray Data = jsonobj_rating.getJSONArray("events");
+					// The whole table is wiped once a new list has come, so a failed request keeps
+					// the offline copy.
+					Gallery_Events_Activity.dh.clearall("events_db");
 					Gallery_Events_Activity.Date = new String[Data.length()];
 					Gallery_Events_Activity.Month = new String[Data.length()];
 					Gallery_Events_Activity.Tittle = new String[Data.length()];
@@ -136,8 +136,10 @@ public class GetEvents extends AsyncTask<Void, Integer, Void> {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Gallery_Events_Activity.Date = Gallery_Events_Activity.Month = Gallery_Events_Activity.Tittle = Gallery_Events_Activity.Desc = new String[0];
 			} catch (Exception e) {
 				e.printStackTrace();
+				Gallery_Events_Activity.Date = Gallery_Events_Activity.Month = Gallery_Events_Activity.Tittle = Gallery_Events_Activity.Desc = new String[0];
 			}
 		} else {
 			// The cache read and the possible dialog run on the UI thread because doInBackground

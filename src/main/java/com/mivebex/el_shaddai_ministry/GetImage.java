@@ -34,6 +34,8 @@ public class GetImage extends AsyncTask<Void, Integer, Void> {
 	 * gates onPostExecute.
 	 */
 	boolean running = true;
+	/** Set once this album's photos have been fetched and stored. */
+	boolean fetched = false;
 
 	public GetImage(Activity activity, String id) {
 		this.activity = activity;
@@ -52,6 +54,7 @@ public class GetImage extends AsyncTask<Void, Integer, Void> {
 	protected void onCancelled() {
 		running = false;
 		Log.i("Cancelled", "Cancelled");
+		onPostExecute(null);
 
 	}
 
@@ -62,16 +65,15 @@ public class GetImage extends AsyncTask<Void, Integer, Void> {
 			@SuppressWarnings("unused")
 			JSON json = new JSON();
 
-			// Each album has its own cache table, named by appending the id, for example id "7"
-			// gives "images-sub7". That table is cleared before the fetch.
-			Gallery_Image_Activity.dh.clearall("images-sub"+id);
-			
 			try {
 				String result = JSON.sendPostRequest("album/"+id, "");
 				Log.i("Getting subimages", "Getting subimages "+id);
 
 				if (result != null) {
 					JSONArray Data = new JSONObject(result).getJSONObject("album").getJSONArray("photos");
+					// Each album has its own cache table, named by appending the id, for example id
+					// "7" gives "images-sub7". That table is cleared once the new photos are at hand.
+					Gallery_Image_Activity.dh.clearall("images-sub"+id);
 					Gallery_Image_Activity.SubImage = new String[Data.length()];
 					Gallery_Image_Activity.SubName = new String[Data.length()];
 					Gallery_Image_Activity.SubDes = new String[Data.length()];
@@ -91,7 +93,7 @@ public class GetImage extends AsyncTask<Void, Integer, Void> {
 								Gallery_Image_Activity.SubName[j], Gallery_Image_Activity.SubDes[j],
 								Gallery_Image_Activity.SubImage[j], null, "images-sub"+id);
 					}
-					
+					fetched = true;
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -112,9 +114,9 @@ public class GetImage extends AsyncTask<Void, Integer, Void> {
 
 		if (!isCancelled()) {
 
-			// The network is checked again here. The result decides between the freshly fetched
-			// arrays and the cached table.
-			if (!Utils.isNetworkAvailable(activity)) {
+			// Unless the photos were fetched, offline or after a failed fetch, the cached table is
+			// shown.
+			if (!fetched) {
 				ArrayList<String> Data1 = new ArrayList<String>();
 				ArrayList<String> Data2 = new ArrayList<String>();
 				ArrayList<String> Data3 = new ArrayList<String>();
@@ -215,8 +217,7 @@ public class GetImage extends AsyncTask<Void, Integer, Void> {
 				}
 			} else {
 
-				// When online, the arrays fetched in doInBackground are passed on, even if the
-				// fetch failed and left the arrays from an earlier album.
+				// The arrays fetched in doInBackground are passed on.
 				Intent photoview = new Intent(activity,
 						PhotoViewActivity.class);
 				photoview.putExtra("Image", Gallery_Image_Activity.SubImage);

@@ -59,7 +59,7 @@ public class GetSchedule extends AsyncTask<Void, android.R.integer, Void>
                 {
                     JSONObject main = new JSONObject(json);
                     // get throws when the key is absent, so a missing day lands in the catch block
-                    // below and does not reach the "No Schedules" branch.
+                    // below, which shows the "No Schedules" row as well.
                     Object thingA = main.get(week);
 
                     if (thingA instanceof JSONArray)
@@ -76,8 +76,7 @@ public class GetSchedule extends AsyncTask<Void, android.R.integer, Void>
                         Tv_Schedule.month = new String[array.length()];
                         Tv_Schedule.day = new String[array.length()];
 
-                        // getString throws on a missing field. The arrays are already replaced by
-                        // then, so entries after the failing one stay null.
+                        // getString throws on a missing field, which ends in the catch block below.
                         for (int i = 0; i < array.length(); i++)
                         {
                             JSONObject jsonObject = array.getJSONObject(i);
@@ -123,9 +122,11 @@ public class GetSchedule extends AsyncTask<Void, android.R.integer, Void>
             }
             catch (Throwable t)
             {
-                // Any failure, including a missing week key, is only logged, and the arrays keep
-                // whatever state they reached.
+                // Any failure, including a missing week key, is logged, and the day shows the
+                // same "No Schedules" row as when nothing came back.
                 Log.e("result news", t.getMessage(), t);
+                Tv_Schedule.title = new String[] { "No Schedules" };
+                Tv_Schedule.time = new String[] { "00" };
             }
 
             Calendar cal = Calendar.getInstance();

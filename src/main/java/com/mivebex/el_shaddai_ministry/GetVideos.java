@@ -84,9 +84,11 @@ public class GetVideos extends AsyncTask<Void, Integer, Void>
                 Gallery_Videos_Activity.Date[i] = Object.getString("creation_time");
             }
         }
-        catch (JSONException e)
+        catch (Exception e)
         {
             e.printStackTrace();
+            // A failed request or reply leaves no videos, not those of an earlier load.
+            Gallery_Videos_Activity.Id = Gallery_Videos_Activity.Name = Gallery_Videos_Activity.Thumb = Gallery_Videos_Activity.Des = Gallery_Videos_Activity.Url = Gallery_Videos_Activity.Date = new String[0];
         }
         return null;
     }

@@ -57,9 +57,6 @@ public class GetVideos_Gods_Love extends AsyncTask<Void, Integer, Void>
         // from the stored copy.
         if (Utils.isNetworkAvailable(activity))
         {
-            // The stored copy is cleared before the request. If the fetch or parse fails after
-            // this point, the offline list stays empty until the next successful refresh.
-            Gallery_GodsLove_Activity.dh.clearall("love_db");
             try
             {
                 JSON conect_json = new JSON();
@@ -68,6 +65,9 @@ public class GetVideos_Gods_Love extends AsyncTask<Void, Integer, Void>
                 JSONObject mainjson = new JSONObject(res);
                 JSONObject vidcat = mainjson.getJSONObject("video_category");
                 JSONArray Data = vidcat.getJSONArray("videos");
+                // The stored copy is cleared only once a new list has come, so a failed fetch
+                // keeps it for offline use.
+                Gallery_GodsLove_Activity.dh.clearall("love_db");
                 // All six arrays share one length so each index refers to one video.
                 Gallery_GodsLove_Activity.Id = new String[Data.length()];
                 Gallery_GodsLove_Activity.Name = new String[Data.length()];
@@ -94,10 +94,13 @@ public class GetVideos_Gods_Love extends AsyncTask<Void, Integer, Void>
             catch (JSONException e)
             {
                 e.printStackTrace();
+                // A failed reply leaves no videos, not those of an earlier load.
+                Gallery_GodsLove_Activity.Id = Gallery_GodsLove_Activity.Name = Gallery_GodsLove_Activity.Thumb = Gallery_GodsLove_Activity.Des = Gallery_GodsLove_Activity.Url = Gallery_GodsLove_Activity.Date = new String[0];
             }
             catch (Exception e)
             {
                 e.printStackTrace();
+                Gallery_GodsLove_Activity.Id = Gallery_GodsLove_Activity.Name = Gallery_GodsLove_Activity.Thumb = Gallery_GodsLove_Activity.Des = Gallery_GodsLove_Activity.Url = Gallery_GodsLove_Activity.Date = new String[0];
             }
         }
         else
@@ -120,10 +123,12 @@ public class GetVideos_Gods_Love extends AsyncTask<Void, Integer, Void>
                     Data_Date = Gallery_GodsLove_Activity.dh.getData(4, "love_db");
                     Data_Image = Gallery_GodsLove_Activity.dh.getData(5, "love_db");
 
-                    // Only Name, Des, Date and Thumb are rebuilt here. Url and Id keep their
-                    // previous contents, which may be null or left over from an earlier fetch.
+                    // Url and Id are not stored, so they are rebuilt empty and no stored video
+                    // plays as another.
                     if (Data_Title.size() != 0)
                     {
+                        Gallery_GodsLove_Activity.Url = new String[Data_Title.size()];
+                        Gallery_GodsLove_Activity.Id = new String[Data_Title.size()];
                         Gallery_GodsLove_Activity.Name = new String[Data_Title.size()];
                         Gallery_GodsLove_Activity.Des = new String[Data_Dec.size()];
                         Gallery_GodsLove_Activity.Date = new String[Data_Date.size()];
@@ -183,7 +188,6 @@ public class GetVideos_Gods_Love extends AsyncTask<Void, Integer, Void>
         Gallery_GodsLove_Activity.pb.setVisibility(View.INVISIBLE);
         if (activity != null)
         {
-            // Url and Id may be out of step with Name here after an offline rebuild.
             VideoAdapter_Videos adapter1 = new VideoAdapter_Videos(activity, Gallery_GodsLove_Activity.Name, Gallery_GodsLove_Activity.Thumb, Gallery_GodsLove_Activity.Url, Gallery_GodsLove_Activity.Date, Gallery_GodsLove_Activity.Id);
             Gallery_GodsLove_Activity.packages.setAdapter(adapter1);
         }

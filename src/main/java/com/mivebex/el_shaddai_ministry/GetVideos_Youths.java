@@ -80,9 +80,11 @@ public class GetVideos_Youths extends AsyncTask<Void, Integer, Void>
                 Gallery_YouthsVideo_Activity.Date[i] = Object.getString("creation_time");
             }
         }
-        catch (JSONException e)
+        catch (Exception e)
         {
             e.printStackTrace();
+            // A failed request or reply leaves no videos, not those of an earlier load.
+            Gallery_YouthsVideo_Activity.Id = Gallery_YouthsVideo_Activity.Name = Gallery_YouthsVideo_Activity.Thumb = Gallery_YouthsVideo_Activity.Des = Gallery_YouthsVideo_Activity.Url = Gallery_YouthsVideo_Activity.Date = new String[0];
         }
         return null;
     }

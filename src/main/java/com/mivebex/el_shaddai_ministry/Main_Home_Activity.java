@@ -2,6 +2,7 @@ package com.mivebex.el_shaddai_ministry;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -61,6 +62,7 @@ public class Main_Home_Activity extends Fragment {
 		layout_scroll = (RelativeLayout) v.findViewById(R.id.linearLayout_scroll);
 		scrolltext = (ScrollTextView) v.findViewById(R.id.scrolltext);
 		
+		Roboto_medium = FontCache.get("Roboto-Medium.ttf", getActivity());
 		scrolltext.setTypeface(Roboto_medium);
 		
 		facebook = (LinearLayout) v.findViewById(R.id.faceboook_ll_id);
@@ -204,8 +206,6 @@ public class Main_Home_Activity extends Fragment {
 			}
 		});
 
-		Roboto_medium = FontCache.get("Roboto-Medium.ttf", getActivity());
-
 		return v;
 	}
 
@@ -342,7 +342,12 @@ public class Main_Home_Activity extends Fragment {
 					if (Utils.isNetworkAvailable(getActivity())) {
 						Intent iPlayer = new Intent(Intent.ACTION_VIEW);
 						iPlayer.setData(Uri.parse(httpLiveUrl));
-						startActivity(iPlayer);
+						try {
+							startActivity(iPlayer);
+						} catch (ActivityNotFoundException e) {
+							Toast.makeText(getActivity(), "No app found to play the live TV stream",
+									Toast.LENGTH_SHORT).show();
+						}
 					} else
 						Toast.makeText(
 								getActivity(),

@@ -37,10 +37,9 @@ import com.google.analytics.tracking.android.MapBuilder;
 public class Prayer_Request extends SherlockActivity {
 
 	/**
-	 * These are static, so the background task can reach the name field and the running task after
-	 * onCreate returns.
+	 * This is static, so the running task can be reached after onCreate returns.
 	 */
-	static EditText name;
+	EditText name;
 	EditText email, message;
 	static AsyncTask<Void, Void, Void> mRegistermail;
 	Button submit;
@@ -144,6 +143,9 @@ public class Prayer_Request extends SherlockActivity {
 					Sent_Prayer_Mail(name.getText().toString(),message.getText().toString());
 					
 					
+					// The fields are read here, because clear() empties them before the task runs.
+					final String sentName = name.getText().toString(), sentEmail = email.getText().toString(),
+							sentMessage = message.getText().toString();
 					mRegistermail = new AsyncTask<Void, Void, Void>() {
 
 						@Override
@@ -160,9 +162,9 @@ public class Prayer_Request extends SherlockActivity {
 
 							String result = JSON
 									.sendPostRequesting_Request(
-											name.getText().toString(),
-											email.getText().toString(),
-											message.getText().toString());
+											sentName,
+											sentEmail,
+											sentMessage);
 
 							Log.i("result postcmail", "result postmail"
 									+ result);

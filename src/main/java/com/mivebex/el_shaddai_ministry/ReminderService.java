@@ -39,8 +39,8 @@ public class ReminderService extends BroadcastReceiver{
 		// Tapping the notification opens Mainsplash with the same text in the "content" extra.
 		Intent notificationIntent = new Intent(context, Mainsplash.class); 
 		notificationIntent.putExtra("content",message);
-		PendingIntent intent = PendingIntent.getActivity(context,0,notificationIntent,0);
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		PendingIntent intent = PendingIntent.getActivity(context,0,notificationIntent,PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.setLatestEventInfo(context, title, substring, intent);
 		// Play the bundled notification sound
 		notification.sound = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.ding);

@@ -151,7 +151,8 @@ public class Tv_Schedule extends SherlockActivity{
 	 * is not a number, throws.
 	 */
 	public void dayClickFn(View vw){
-		if (Utils.isNetworkAvailable(this)) {
+		// The buttons are set up only when the screen opened online.
+		if (Utils.isNetworkAvailable(this) && btn != null) {
 		String btnTag=vw.getTag().toString();
 		System.out.println("Button tag="+btnTag);
 		int tag = Integer.parseInt(btnTag);
@@ -191,6 +192,9 @@ public class Tv_Schedule extends SherlockActivity{
 	public  static void Alarm_set(Context context,int day,int month,int year, int hour_l, int minute_l,String title,String time,int flag)
 	{
 		
+		// Month, day, hour and minute give the request code, so only reminders at the same moment
+		// share one PendingIntent.
+		int code = ((month * 32 + day) * 24 + hour_l) * 60 + minute_l;
 		switch(flag)
 		{
 		case 1:
@@ -201,10 +205,7 @@ public class Tv_Schedule extends SherlockActivity{
 			inten.putExtra("pgm", title.toString());
 			inten.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			
-	        // The request code is the minute. Two reminders with the same minute share one
-	        // PendingIntent, so a later one replaces an earlier one and cancelling one cancels the
-	        // other.
-	        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, minute_l, inten, PendingIntent.FLAG_UPDATE_CURRENT);
+	        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, code, inten, PendingIntent.FLAG_UPDATE_CURRENT);
 	        
 	        AlarmManager alarmManager = (AlarmManager)context.getSystemService(context.ALARM_SERVICE);
 	        
@@ -232,7 +233,7 @@ public class Tv_Schedule extends SherlockActivity{
 			
 	         // Rebuilds the PendingIntent with the same action, request code and flags so that it
 	         // matches the one set by case 1 and can be cancelled.
-	         pendingIntent = PendingIntent.getBroadcast(context, minute_l, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+	         pendingIntent = PendingIntent.getBroadcast(context, code, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	        
 	         alarmManager = (AlarmManager)context.getSystemService(context.ALARM_SERVICE);
 	        

@@ -45,6 +45,11 @@ public abstract class AppTestSupport {
 		System.setProperty(JSON.API_URL_PROPERTY, server.url());
 	}
 
+	/** Makes the stand-in answer every request with its reply to path, as a server that answers amiss. */
+	public void answerEveryRequestWith(String path) {
+		System.setProperty(JSON.API_URL_PROPERTY, server.url() + path + "?");
+	}
+
 	public static void goOffline() {
 		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -84,6 +84,18 @@ public class GalleryEventsTest extends AppTestSupport {
 	}
 
 	@Test
+	public void failedAlbumFetchShowsItsCachedPhotosNotAnotherAlbums() throws Exception {
+		launchHome().findViewById(R.id.gallery_ll_id).performClick();
+		ListView albums = filledList(openNext(Gallery_Image_Activity.class), R.id.listView1);
+		openAlbum(albums, 1);
+		openAlbum(albums, 0);
+		answerEveryRequestWith("missing");
+
+		assertEquals("At the River / Twelve were baptised", shownPhoto(openAlbum(albums, 1)));
+		assertEquals("No network connection.You are viewing offline data", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void eventsListDayMonthAndTitleAndTapShowsDescription() throws Exception {
 		launchHome().findViewById(R.id.events_ll_id).performClick();
 		Activity events = openNext(Gallery_Events_Activity.class);

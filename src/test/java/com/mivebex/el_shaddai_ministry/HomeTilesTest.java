@@ -17,8 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +48,10 @@ public class HomeTilesTest extends AppTestSupport {
 		assertEquals(Intent.ACTION_VIEW, stream.getAction());
 		assertEquals("rtsp://live.stream.example/ministry/STREAM_KEY.sdp", stream.getDataString());
 
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		home.findViewById(R.id.livetv_ll_id).performClick();
+		assertEquals("No app found to play the live TV stream", ShadowToast.getTextOfLatestToast());
+
 		AppTestSupport.goOffline();
 		home.findViewById(R.id.livetv_ll_id).performClick();
 		assertEquals("You are in Offline mode. Please check your Internet Connecition", ShadowToast.getTextOfLatestToast());
@@ -58,7 +65,11 @@ public class HomeTilesTest extends AppTestSupport {
 		((EditText) form.findViewById(R.id.editText_name)).setText("Mary Thomas");
 		((EditText) form.findViewById(R.id.editText_email)).setText("mary@mail.example");
 		((EditText) form.findViewById(R.id.editText_Message)).setText("Please pray for my mother's health");
+		// The post runs only after the click has returned, as it may on a device.
+		List<Runnable> held = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
 		form.findViewById(R.id.buttonSend).performClick();
+		held.forEach(Runnable::run);
 
 		Intent mail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());

@@ -12,6 +12,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -173,6 +176,55 @@ public class ScheduleTest extends AppTestSupport {
 		assertEquals("Word of Hope", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		PendingIntent open = notification.contentIntent;
 		assertEquals(Mainsplash.class.getName(), shadowOf(open).getSavedIntent().getComponent().getClassName());
+	}
+
+	@Test
+	public void remindersAtTheSameMinuteKeepTheirOwnAlarmAndText() throws Exception {
+		Tv_Schedule schedule = openSchedule();
+		for (String day : Arrays.asList("mon", "fri")) {
+			openDay(schedule, day);
+			rows(schedule);
+			reminder(schedule, 0).performClick();
+		}
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) schedule.getSystemService(Context.ALARM_SERVICE));
+		assertEquals(2, alarms.getScheduledAlarms().size());
+		for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+			alarm.operation.send();
+			shadowOf(schedule.getMainLooper()).idle();
+			Notification shown = shadowOf((NotificationManager) schedule.getSystemService(Context.NOTIFICATION_SERVICE))
+					.getAllNotifications().get(0);
+			assertEquals(shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString(),
+					shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("content"));
+		}
+
+		reminder(schedule, 0).performClick();
+		assertEquals(1, alarms.getScheduledAlarms().size());
+		assertEquals("Morning Devotion", shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent().getStringExtra("pgm"));
+	}
+
+	@Test
+	public void dayWithoutItsEntriesInTheReplyShowsNoSchedules() throws Exception {
+		Tv_Schedule schedule = openSchedule();
+		openDay(schedule, "wed");
+		rows(schedule);
+		answerEveryRequestWith("vidcats");
+		openDay(schedule, "mon");
+
+		assertEquals(Arrays.asList("No Schedules "), rows(schedule));
+	}
+
+	@Test
+	public void dayTapOnAScreenOpenedOfflineAsksForTheNetwork() throws Exception {
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = network.getActiveNetworkInfo();
+		AppTestSupport.goOffline();
+		Tv_Schedule schedule = start(Tv_Schedule.class, new Intent()).get();
+		shadowOf(network).setActiveNetworkInfo(online);
+
+		schedule.findViewById(R.id.day2).performClick();
+		assertEquals("please check the internet connection", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, ShadowToast.shownToastCount());
 	}
 
 	@Test

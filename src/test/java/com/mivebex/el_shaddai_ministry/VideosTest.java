@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -141,6 +142,31 @@ public class VideosTest extends AppTestSupport {
 		AppTestSupport.goOffline();
 		Gallery_GodsLove_Activity offline = start(Gallery_GodsLove_Activity.class, new Intent()).get();
 		assertEquals(titles, items(filledList(offline, R.id.listView1)));
+	}
+
+	@Test
+	public void failedVideoLoadsShowNoVideosOfAnEarlierLoad() throws Exception {
+		Gallery_Videos_Activity videos = openCategory(0);
+		filledList(videos, R.id.listView1);
+		launchHome().findViewById(R.id.youths_ll_id).performClick();
+		shadowOf((ListView) openNext(Gallery_Youths_Activity.class).findViewById(R.id.listView1)).performItemClick(0);
+		Gallery_YouthsVideo_Activity youths = openNext(Gallery_YouthsVideo_Activity.class);
+		filledList(youths, R.id.listView1);
+		launchHome().findViewById(R.id.love_ll_id).performClick();
+		filledList(openNext(Gallery_GodsLove_Activity.class), R.id.listView1);
+
+		answerEveryRequestWith("missing");
+		for (Activity screen : Arrays.<Activity>asList(videos, youths)) {
+			screen.findViewById(R.id.cat_drop_iv_id).performClick();
+			ListView dropDown = (ListView) (screen == videos ? Gallery_Videos_Activity.popupWindowNew
+					: Gallery_YouthsVideo_Activity.popupWindowNew).getContentView();
+			dropDown.performItemClick(dropDown.getAdapter().getView(1, null, dropDown), 1, 1);
+		}
+		Activity love = start(Gallery_GodsLove_Activity.class, new Intent()).get();
+		for (Activity screen : Arrays.asList(videos, youths, love)) {
+			waitFor(() -> screen.findViewById(R.id.progressBar1).getVisibility() != View.VISIBLE);
+			assertEquals(0, ((ListView) screen.findViewById(R.id.listView1)).getAdapter().getCount());
+		}
 	}
 
 	@Test

@@ -55,8 +55,7 @@ public class VideoAdapter_Videos extends ArrayAdapter<String> {
 	public static String[] Fav_Id = {};
 
 	/**
-	 * Static so Share can reach an Activity; it holds the Activity most recently passed to a
-	 * constructor.
+	 * Static so Share can reach an Activity; it holds the Activity of the row shared last.
 	 */
 	static Activity activity;
 	ImageLoader loader;
@@ -133,6 +132,7 @@ public class VideoAdapter_Videos extends ArrayAdapter<String> {
 		rowView.findViewById(R.id.share_button).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				activity = (Activity) context;
 				new Share(Title[position], Urls[position]).execute();
 			}
 		});
