@@ -100,9 +100,8 @@ public class Mainsplash extends Activity {
 					e.printStackTrace();
 				}
 				// News
-				dh.clearall("news_cat");
-				// The table was cleared just above, so a failed request leaves it empty until the
-				// next online start.
+				// Each table is cleared only once its new list has come, so a failed request keeps
+				// it for offline use.
 				try {
 					String result;
 					JSON JP = new JSON();
@@ -115,6 +114,7 @@ public class Mainsplash extends Activity {
 						JSONObject userss = new JSONObject(result);
 
 						Data = userss.getJSONArray("vidcategories");
+						dh.clearall("news_cat");
 
 						CatId = new String[Data.length()];
 						CatName = new String[Data.length()];
@@ -137,7 +137,6 @@ public class Mainsplash extends Activity {
 					Log.e("result news", t.getMessage(), t);
 				}
 
-				dh.clearall("youth_cat");
 				try {
 					String result;
 					JSON JP = new JSON();
@@ -152,6 +151,7 @@ public class Mainsplash extends Activity {
 						// The youth response is read from the same "vidcategories" key as the
 						// video categories.
 						Data = userss.getJSONArray("vidcategories");
+						dh.clearall("youth_cat");
 
 						Youth_CatId = new String[Data.length()];
 						Youth_CatName = new String[Data.length()];
@@ -173,7 +173,6 @@ public class Mainsplash extends Activity {
 					Log.e("result news", t.getMessage(), t);
 				}
 
-				dh.clearall("slide_cat");
 				try {
 					String result;
 					JSON JP = new JSON();
@@ -186,6 +185,7 @@ public class Mainsplash extends Activity {
 						JSONObject userss = new JSONObject(result);
 
 						Data = userss.getJSONArray("image_sliders");
+						dh.clearall("slide_cat");
 
 						Slide_id = new String[Data.length()];
 						Slide_name = new String[Data.length()];
