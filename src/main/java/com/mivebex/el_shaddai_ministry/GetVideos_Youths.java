@@ -19,7 +19,6 @@ import com.mivebex.el_shaddai_ministry.helperclass.FontCache;
 import com.mivebex.el_shaddai_ministry.helperclass.YouTubePlayerActivity;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**

@@ -55,7 +55,8 @@ public class VideoAdapter_Videos extends ArrayAdapter<String> {
 	public static String[] Fav_Id = {};
 
 	/**
-	 * Static so Share can reach an Activity; it holds the Activity of the row shared last.
+	 * Static so Share can reach an Activity; it holds the Activity most recently passed to a
+	 * constructor, or that of the row shared last.
 	 */
 	static Activity activity;
 	ImageLoader loader;
