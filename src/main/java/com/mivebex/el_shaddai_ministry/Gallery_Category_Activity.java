@@ -1,6 +1,7 @@
 package com.mivebex.el_shaddai_ministry;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -63,8 +64,7 @@ public class Gallery_Category_Activity extends SherlockActivity {
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.videos_fragment);
-		// 1 is portrait orientation.
-		setRequestedOrientation(1);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		ActionBar bar = getSupportActionBar();
 		bar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
 		getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
@@ -180,8 +180,7 @@ public class Gallery_Category_Activity extends SherlockActivity {
 				}
 				else
 				{
-					// 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(Gallery_Category_Activity.this, "No network connection.Video cannot be viewed in offline mode", 0).show();
+					Toast.makeText(Gallery_Category_Activity.this, "No network connection.Video cannot be viewed in offline mode", Toast.LENGTH_SHORT).show();
 					
 				}
 				

@@ -1,6 +1,7 @@
 package com.mivebex.el_shaddai_ministry;
 
 import android.app.Dialog;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -43,8 +44,7 @@ public class Gallery_Events_Activity extends SherlockActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.events_fragment);
-		// 1 is portrait orientation.
-		setRequestedOrientation(1);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		
 		ActionBar bar = getSupportActionBar();
 		bar.setBackgroundDrawable(new ColorDrawable(Color

@@ -1,6 +1,7 @@
 package com.mivebex.el_shaddai_ministry;
 
 import android.app.Dialog;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -48,8 +49,7 @@ public class Gallery_GodsLove_Activity extends SherlockActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.videos_fragment);
-		// 1 is portrait orientation.
-		setRequestedOrientation(1);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		
 		ActionBar bar = getSupportActionBar();
 		bar.setBackgroundDrawable(new ColorDrawable(Color
@@ -145,7 +145,7 @@ public class Gallery_GodsLove_Activity extends SherlockActivity {
 				// Throwable also catches the NullPointerException raised when cat is null;
 				// getMessage() may be null at that point.
 				Log.e("result news", th2.getMessage(), th2);
-				Toast.makeText(Gallery_GodsLove_Activity.this, "This feature not active now !!", 0).show();
+				Toast.makeText(Gallery_GodsLove_Activity.this, "This feature not active now !!", Toast.LENGTH_SHORT).show();
 				pb.setVisibility(View.GONE);
 			}
 			

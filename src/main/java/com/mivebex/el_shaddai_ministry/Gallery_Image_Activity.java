@@ -61,7 +61,7 @@ public class Gallery_Image_Activity extends SherlockActivity {
 		ActionBar bar = getSupportActionBar();
 		bar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
 
-		getSupportActionBar().setDisplayOptions(getSupportActionBar().DISPLAY_SHOW_CUSTOM);
+		getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		getSupportActionBar().setCustomView(R.layout.detail_action_layout);
 		bar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FFFFFF")));
 		image = (ImageView) findViewById(R.id.imageView1);

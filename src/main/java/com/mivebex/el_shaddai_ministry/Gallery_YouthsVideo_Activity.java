@@ -62,7 +62,7 @@ public class Gallery_YouthsVideo_Activity extends SherlockActivity {
 		ActionBar bar = getSupportActionBar();
 		bar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
 
-		getSupportActionBar().setDisplayOptions(getSupportActionBar().DISPLAY_SHOW_CUSTOM);
+		getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		getSupportActionBar().setCustomView(R.layout.detail_action_layout_videos);
 		bar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FFFFFF")));
 		ImageView image = (ImageView) findViewById(R.id.imageView1);
@@ -192,9 +192,8 @@ public class Gallery_YouthsVideo_Activity extends SherlockActivity {
 				listItem.setText(getItem(position));
 				int screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
 
-				// The value 4 is SCREENLAYOUT_SIZE_XLARGE, which gets larger text and padding than
-				// every other size.
-				if (screenSize == 4) {
+				// Extra-large screens get larger text and padding than every other size.
+				if (screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
 					listItem.setTextSize(24);
 					listItem.setPadding(20, 20, 20, 20);
 				} else {

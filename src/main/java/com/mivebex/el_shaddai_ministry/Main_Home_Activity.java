@@ -161,7 +161,7 @@ public class Main_Home_Activity extends Fragment {
 
 			try {
 				Mainsplash.Slide_image = new String[1];
-				Mainsplash.Slide_image[0] = "drawable://2130837720";
+				Mainsplash.Slide_image[0] = "drawable://" + R.drawable.slide_default;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -70,7 +70,7 @@ public class Tv_Schedule extends SherlockActivity{
 		loading = (TextView) findViewById(R.id.empty);
 			ActionBar actionbar = getSupportActionBar();
 			actionbar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
-			getSupportActionBar().setDisplayOptions(16);
+			getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 			getSupportActionBar().setCustomView(R.layout.detail_action_layout);
 			
 			 image = (ImageView) findViewById(R.id.imageView1);

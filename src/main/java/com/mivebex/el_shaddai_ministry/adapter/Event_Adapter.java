@@ -100,8 +100,8 @@ public class Event_Adapter extends ArrayAdapter<String> {
 				.findViewById(R.id.des_tv_id);
 
 		Typeface Roboto_Regular = FontCache.get("Oxygen-Light.ttf", context);
-		// Style 1 is Typeface.BOLD, applied on top of the light font.
-		textView1.setTypeface(Roboto_Regular,1);
+		// Bold is applied on top of the light font.
+		textView1.setTypeface(Roboto_Regular, Typeface.BOLD);
 		textView4.setTypeface(Roboto_Regular);
 		
 		Typeface Roboto = FontCache.get("Roboto-Bold.ttf", context);

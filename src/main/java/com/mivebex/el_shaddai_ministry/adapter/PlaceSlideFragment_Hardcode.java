@@ -49,8 +49,7 @@ public final class PlaceSlideFragment_Hardcode extends Fragment
 		 Roboto_Bold=FontCache.get("Roboto-Bold.ttf", getActivity());
 		
 		TextView click_livetv_id=(TextView) imageLayout.findViewById(R.id.click_livetv_id);
-		// Style 1 is Typeface.BOLD.
-		click_livetv_id.setTypeface(Roboto_Bold,1);
+		click_livetv_id.setTypeface(Roboto_Bold, Typeface.BOLD);
 		return imageLayout;
 	}
 
