@@ -128,7 +128,7 @@ public class Gallery_Image_Activity extends SherlockActivity {
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 						// The position indexes Id directly, so Id must hold the same rows in the
 						// same order as the Name array given to the adapter.
-						new GetImage(Gallery_Image_Activity.this, Id[+position]).execute();
+						new GetImage(Gallery_Image_Activity.this, Id[position]).execute();
 						albums.setClickable(true);
 					}
 				});

@@ -138,9 +138,6 @@ public class Gallery_YouthsVideo_Activity extends SherlockActivity {
 		if ((task != null) && (task.getStatus() != AsyncTask.Status.FINISHED)) {
 			task.cancel(true);
 		}
-		if ((task != null) && (task.getStatus() != AsyncTask.Status.FINISHED)) {
-			task.cancel(true);
-		}
 		Log.i("Destroyed", "Destroyed");
 		super.onDestroy();
 

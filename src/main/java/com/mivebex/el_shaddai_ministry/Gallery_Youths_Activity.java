@@ -135,12 +135,6 @@ public class Gallery_Youths_Activity extends SherlockActivity {
  
 		dh = new DatabaseHandler(this);
 
-		ArrayList<String> Data1 = new ArrayList<String>();
-		ArrayList<String> Data2 = new ArrayList<String>();
-		
-		ArrayList<String> Data3 = new ArrayList<String>();
-		ArrayList<String> Data4 = new ArrayList<String>();
-
 		// The four columns are read separately. Each list is assumed to hold the same rows in the
 		// same order, so index k refers to one category in all of them.
 		List<String> Sample_CatName = dh.getData(3,"youth_cat");

@@ -34,9 +34,6 @@ public class GetAlbum extends AsyncTask<Void, Integer, Void> {
 	protected Void doInBackground(Void... params) {
 		if (Utils.isNetworkAvailable(activity)) {
 
-			@SuppressWarnings("unused")
-			JSON json = new JSON();
-
 			try {
 				String result = JSON.sendPostRequest("albums", "");
 				Log.i("result", "result" + result);

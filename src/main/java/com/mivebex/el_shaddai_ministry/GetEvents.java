@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.mivebex.el_shaddai_ministry.adapter.Event_Adapter;
 import com.mivebex.el_shaddai_ministry.helperclass.FontCache;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -50,8 +49,6 @@ public class GetEvents extends AsyncTask<Void, Integer, Void> {
 
 			try {
 
-				@SuppressWarnings("unused")
-				JSON json = new JSON();
 				String result = JSON.sendPostRequest("events", "");
 				Log.i("result video", "result video" + result);
 
@@ -148,11 +145,6 @@ public class GetEvents extends AsyncTask<Void, Integer, Void> {
 
 				@Override
 				public void run() {
-
-					ArrayList<String> Data1 = new ArrayList<String>();
-					ArrayList<String> Data2 = new ArrayList<String>();
-					ArrayList<String> Data3 = new ArrayList<String>();
-					ArrayList<String> Data4 = new ArrayList<String>();
 
 					List<String> Data_Date = Gallery_Events_Activity.dh.getData(2,
 							"events_db");

@@ -15,7 +15,6 @@ import android.widget.Toast;
 import com.mivebex.el_shaddai_ministry.helperclass.FontCache;
 import com.mivebex.el_shaddai_ministry.helperclass.PhotoViewActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -61,9 +60,6 @@ public class GetImage extends AsyncTask<Void, Integer, Void> {
 	@Override
 	protected Void doInBackground(Void... params) {
 		if (Utils.isNetworkAvailable(activity)) {
-
-			@SuppressWarnings("unused")
-			JSON json = new JSON();
 
 			try {
 				String result = JSON.sendPostRequest("album/"+id, "");
@@ -117,11 +113,6 @@ public class GetImage extends AsyncTask<Void, Integer, Void> {
 			// Unless the photos were fetched, offline or after a failed fetch, the cached table is
 			// shown.
 			if (!fetched) {
-				ArrayList<String> Data1 = new ArrayList<String>();
-				ArrayList<String> Data2 = new ArrayList<String>();
-				ArrayList<String> Data3 = new ArrayList<String>();
-				ArrayList<String> Data4 = new ArrayList<String>();
-
 				// The cached columns are read in the order id, title, description and image. This
 				// relies on getData returning the rows in the same order for each column.
 				List<String> Date_Id = Gallery_Image_Activity.dh.getData(1,

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * to a ScheduleAdapter. When no network is available, nothing is fetched and onPostExecute shows
  * whatever arrays were already there.
  */
-public class GetSchedule extends AsyncTask<Void, android.R.integer, Void>
+public class GetSchedule extends AsyncTask<Void, Integer, Void>
 {
     private Activity activity;
     AlertDialog alert;

@@ -158,7 +158,6 @@ public class Prayer_Request extends SherlockActivity {
 						protected Void doInBackground(Void... params) {
 
 							Log.i("result mail started", "result mail started");
-							new JSON();
 
 							String result = JSON
 									.sendPostRequesting_Request(

@@ -34,14 +34,13 @@ public class ReminderService extends BroadcastReceiver{
 		Notification notification = new Notification(icon, message, when);
 	
 		String title = context.getString(R.string.alarm_reminder);
-		String substring = message;
 		
 		// Tapping the notification opens Mainsplash with the same text in the "content" extra.
 		Intent notificationIntent = new Intent(context, Mainsplash.class); 
 		notificationIntent.putExtra("content",message);
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		PendingIntent intent = PendingIntent.getActivity(context,0,notificationIntent,PendingIntent.FLAG_UPDATE_CURRENT);
-		notification.setLatestEventInfo(context, title, substring, intent);
+		notification.setLatestEventInfo(context, title, message, intent);
 		// Play the bundled notification sound
 		notification.sound = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.ding);
 		

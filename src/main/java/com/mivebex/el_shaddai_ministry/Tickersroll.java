@@ -98,7 +98,7 @@ public class Tickersroll extends AsyncTask<Void, Integer, Void>{
 							  Main_Home_Activity.scrolltext.setTextSize(14);
 				            break;
 				        case Configuration.SCREENLAYOUT_SIZE_NORMAL:
-				        	WindowManager wm = (WindowManager) activity.getWindowManager();
+				        	WindowManager wm = activity.getWindowManager();
 						    Display display = wm.getDefaultDisplay();
 							int width = display.getWidth();  // deprecated
 							int height = display.getHeight(); 

@@ -202,7 +202,7 @@ public class Tv_Schedule extends SherlockActivity{
 			Intent inten = new Intent(context,ReminderService.class);
 		
 			inten.setAction("com.mivebex.el_shaddai_ministry.ACTION");
-			inten.putExtra("pgm", title.toString());
+			inten.putExtra("pgm", title);
 			inten.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			
 	        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, code, inten, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -227,7 +227,7 @@ public class Tv_Schedule extends SherlockActivity{
 			Intent intent = new Intent(context,ReminderService.class);
 			
 			intent.setAction("com.mivebex.el_shaddai_ministry.ACTION");
-			intent.putExtra("pgm", title.toString());
+			intent.putExtra("pgm", title);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		
 			
