@@ -76,13 +76,13 @@ public class Gallery_GodsLove_Activity extends SherlockActivity {
 		alert_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		alert_dialog.setContentView(R.layout.dialog_youth);
 
-		TextView ok_tv = (TextView) alert_dialog.findViewById(R.id.nonet_tv_id);
-		TextView yes = (TextView) alert_dialog.findViewById(R.id.ok_tv_id);
+		TextView info = (TextView) alert_dialog.findViewById(R.id.nonet_tv_id);
+		TextView ok = (TextView) alert_dialog.findViewById(R.id.ok_tv_id);
 		Typeface light = FontCache.get("Oxygen-Light.ttf", Gallery_GodsLove_Activity.this);
-		ok_tv.setTypeface(light);					
+		info.setTypeface(light);					
 		
-		ok_tv.setText(" We are extending a helping hand to the poor and needy by providing midday meals to the patients and bystander at Govt. Taluk Hospital, Kottarakkara, giving financial help to the marriage of the destitute, distributing study materials and school essentials to poor students and by handing over the key of newly constructed houses to the homeless.");
-		yes.setOnClickListener(new View.OnClickListener() {
+		info.setText(" We are extending a helping hand to the poor and needy by providing midday meals to the patients and bystander at Govt. Taluk Hospital, Kottarakkara, giving financial help to the marriage of the destitute, distributing study materials and school essentials to poor students and by handing over the key of newly constructed houses to the homeless.");
+		ok.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

@@ -84,7 +84,7 @@ public class Gallery_Videos_Activity extends SherlockActivity {
 
 				// The popup is built once, on the first tap, and its list holds the category names
 				// as they are at that moment.
-				popupWindowNew = popupWindowDogs();
+				popupWindowNew = popupWindowCategories();
 
 				popupWindowNew.showAsDropDown(v, -5, 10);
 
@@ -150,22 +150,22 @@ public class Gallery_Videos_Activity extends SherlockActivity {
 	 * Builds the category drop-down. The content view is set last, after the list has been fully
 	 * configured. Focusable lets the popup take touches and close when the user taps outside it.
 	 */
-	public PopupWindow popupWindowDogs() {
+	public PopupWindow popupWindowCategories() {
 
 		// initialize a pop up window type
 		PopupWindow popupWindow = new PopupWindow(Gallery_Videos_Activity.this);
 
 		// the drop down list is a list view
-		ListView listViewDogs = new ListView(this);
+		ListView listViewCategories = new ListView(this);
 
 		// set our adapter and pass our pop up window contents
-		listViewDogs.setAdapter(dogsAdapter(Gallery_Category_Activity.CatName));
+		listViewCategories.setAdapter(categoriesAdapter(Gallery_Category_Activity.CatName));
 
 		// set on item selected
 		popupWindowNew_flag = 1;
-		listViewDogs.setOnItemClickListener(new DropdownOnItemClickListener());
-		listViewDogs.setDivider(new ColorDrawable(getResources().getColor(R.color.white)));
-		listViewDogs.setDividerHeight(1);
+		listViewCategories.setOnItemClickListener(new DropdownOnItemClickListener());
+		listViewCategories.setDivider(new ColorDrawable(getResources().getColor(R.color.white)));
+		listViewCategories.setDividerHeight(1);
 		// some other visual settings for popup window
 		popupWindow.setFocusable(true);
 		popupWindow.setWidth(LayoutParams.MATCH_PARENT);
@@ -173,16 +173,16 @@ public class Gallery_Videos_Activity extends SherlockActivity {
 		popupWindow.setAnimationStyle(R.style.AnimationPopup);
 
 		// set the listview as popup content
-		popupWindow.setContentView(listViewDogs);
+		popupWindow.setContentView(listViewCategories);
 
 		return popupWindow;
 	}
 
-	private ArrayAdapter<String> dogsAdapter(String dogsArray[]) {
+	private ArrayAdapter<String> categoriesAdapter(String categories[]) {
 
 		// setting up adapters for drop down
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(Gallery_Videos_Activity.this,
-				android.R.layout.simple_list_item_1, dogsArray) {
+				android.R.layout.simple_list_item_1, categories) {
 			// A new TextView is created for every row and convertView is ignored, so rows are
 			// never recycled. This is workable only for short lists.
 			public View getView(int position, View convertView, ViewGroup parent) {

@@ -84,7 +84,7 @@ public class Gallery_YouthsVideo_Activity extends SherlockActivity {
 
 				// The popup is created on the first tap, using the youth category names available
 				// at that time.
-				popupWindowNew = popupWindowDogs();
+				popupWindowNew = popupWindowCategories();
 
 				popupWindowNew.showAsDropDown(v, -5, 10);
 
@@ -147,22 +147,22 @@ public class Gallery_YouthsVideo_Activity extends SherlockActivity {
 	 * Builds the youth category drop-down. Item clicks go to DropdownOnItemClickListener_Youth,
 	 * not the general video listener. Focusable lets a tap outside the popup dismiss it.
 	 */
-	public PopupWindow popupWindowDogs() {
+	public PopupWindow popupWindowCategories() {
 
 		// initialize a pop up window type
 		PopupWindow popupWindow = new PopupWindow(Gallery_YouthsVideo_Activity.this);
 
 		// the drop down list is a list view
-		ListView listViewDogs = new ListView(this);
+		ListView listViewCategories = new ListView(this);
 
 		// set our adapter and pass our pop up window contents
-		listViewDogs.setAdapter(dogsAdapter(Gallery_Youths_Activity.CatName));
+		listViewCategories.setAdapter(categoriesAdapter(Gallery_Youths_Activity.CatName));
 
 		// set on item selected
 		popupWindowNew_flag = 1;
-		listViewDogs.setOnItemClickListener(new DropdownOnItemClickListener_Youth());
-		listViewDogs.setDivider(new ColorDrawable(getResources().getColor(R.color.white)));
-		listViewDogs.setDividerHeight(1);
+		listViewCategories.setOnItemClickListener(new DropdownOnItemClickListener_Youth());
+		listViewCategories.setDivider(new ColorDrawable(getResources().getColor(R.color.white)));
+		listViewCategories.setDividerHeight(1);
 		// some other visual settings for popup window
 		popupWindow.setFocusable(true);
 		popupWindow.setWidth(LayoutParams.MATCH_PARENT);
@@ -170,16 +170,16 @@ public class Gallery_YouthsVideo_Activity extends SherlockActivity {
 		popupWindow.setAnimationStyle(R.style.AnimationPopup);
 
 		// set the listview as popup content
-		popupWindow.setContentView(listViewDogs);
+		popupWindow.setContentView(listViewCategories);
 
 		return popupWindow;
 	}
 
-	private ArrayAdapter<String> dogsAdapter(String dogsArray[]) {
+	private ArrayAdapter<String> categoriesAdapter(String categories[]) {
 
 		// setting up adapters for drop down
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(Gallery_YouthsVideo_Activity.this,
-				android.R.layout.simple_list_item_1, dogsArray) {
+				android.R.layout.simple_list_item_1, categories) {
 			// Every row builds a new TextView and never reuses convertView, so each scroll creates
 			// new views.
 			public View getView(int position, View convertView, ViewGroup parent) {

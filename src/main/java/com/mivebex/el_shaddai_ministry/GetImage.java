@@ -115,7 +115,7 @@ public class GetImage extends AsyncTask<Void, Integer, Void> {
 			if (!fetched) {
 				// The cached columns are read in the order id, title, description and image. This
 				// relies on getData returning the rows in the same order for each column.
-				List<String> Date_Id = Gallery_Image_Activity.dh.getData(1,
+				List<String> Data_Id = Gallery_Image_Activity.dh.getData(1,
 						"images-sub"+id);
 				List<String> Data_Title = Gallery_Image_Activity.dh.getData(2,
 						"images-sub"+id);
@@ -154,9 +154,9 @@ public class GetImage extends AsyncTask<Void, Integer, Void> {
 						Gallery_Image_Activity.SubImage[b] = Data_Image.get(b);
 
 					}
-					for (int c = 0; c < Date_Id.size(); c++) {
+					for (int c = 0; c < Data_Id.size(); c++) {
 
-						Gallery_Image_Activity.SubId[c] = Date_Id.get(c);
+						Gallery_Image_Activity.SubId[c] = Data_Id.get(c);
 
 					}
 					

@@ -279,9 +279,9 @@ public class Main_Home_Activity extends Fragment {
 
 				// The "about" extra picks the MoreActivities page: these tiles pass 0 for contact,
 				// 1 for about and 2 for donation.
-				Intent ient = new Intent(getActivity(), MoreActivities.class);
-				ient.putExtra("about", 0);
-				startActivity(ient);
+				Intent intent = new Intent(getActivity(), MoreActivities.class);
+				intent.putExtra("about", 0);
+				startActivity(intent);
 
 				// Sends one analytics event per tap, with a single-space label and no value.
 				EasyTracker easyTracker = EasyTracker.getInstance(getActivity());
@@ -363,9 +363,9 @@ public class Main_Home_Activity extends Fragment {
 		gallery.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent tvschedule = new Intent(getActivity(),
+				Intent gallery = new Intent(getActivity(),
 						Gallery_Image_Activity.class);
-				startActivity(tvschedule);
+				startActivity(gallery);
 			}
 		});
 
@@ -384,9 +384,9 @@ public class Main_Home_Activity extends Fragment {
 
 				if (Utils.isNetworkAvailable(getActivity())) {
 					// net available
-					Intent tvschedule = new Intent(getActivity(),
+					Intent prayer = new Intent(getActivity(),
 							Prayer_Request.class);
-					startActivity(tvschedule);
+					startActivity(prayer);
 
 				} else {
 					// net not available
@@ -420,9 +420,9 @@ public class Main_Home_Activity extends Fragment {
 		love.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent youths = new Intent(getActivity(),
+				Intent love = new Intent(getActivity(),
 						Gallery_GodsLove_Activity.class);
-				startActivity(youths);
+				startActivity(love);
 			}
 		});
 

@@ -29,7 +29,7 @@ public class MoreActivities extends SherlockActivity{
 	 * Holds the "about" extra. It is 0 when the extra is missing, so the contact page is the
 	 * default.
 	 */
-	int temp; 
+	int page; 
 	ImageView image;
 	TextView title_head;
 	Typeface Oxygen_bold,Oxygen_light ;
@@ -60,7 +60,7 @@ public class MoreActivities extends SherlockActivity{
 		});
 		
 		Intent i=getIntent();
-		temp =i.getIntExtra("about", 0);
+		page =i.getIntExtra("about", 0);
 		
 		// Both faces are fetched from FontCache by asset file name. The extensions differ (.otf
 		// and .ttf), so each must match its asset file exactly.
@@ -70,7 +70,7 @@ public class MoreActivities extends SherlockActivity{
 		
 		// Contact page: three bold headings from the layout, plus three light text blocks filled
 		// below.
-		if(temp ==0) // For contact us
+		if(page ==0) // For contact us
 		{
 			
 			// Each branch calls setContentView before its own findViewById lookups, because the
@@ -112,7 +112,7 @@ public class MoreActivities extends SherlockActivity{
 		}
 		
 		
-		else if(temp==1)			//for about us
+		else if(page==1)			//for about us
 		{
 			
 			// The title can be set before setContentView because it lives in the action bar view,
@@ -218,7 +218,7 @@ public class MoreActivities extends SherlockActivity{
 			"filled with the Holy Spirit; to reign over flesh, over the world and over Satan, and to progress in life, living "+ 
 			"victoriously.</p>   "));   
 			}
-		else if(temp==2)				//for donation
+		else if(page==2)				//for donation
 		{
 			title_head.setText("DONATIONS");
 			// The donation layout reuses the contact page ids (textView2, textView4, textView5,

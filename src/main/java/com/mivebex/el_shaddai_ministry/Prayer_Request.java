@@ -36,11 +36,11 @@ import com.google.analytics.tracking.android.MapBuilder;
  */
 public class Prayer_Request extends SherlockActivity {
 
+	EditText name;
+	EditText email, message;
 	/**
 	 * This is static, so the running task can be reached after onCreate returns.
 	 */
-	EditText name;
-	EditText email, message;
 	static AsyncTask<Void, Void, Void> mRegistermail;
 	Button submit;
 	public static FragmentTransaction  trans;

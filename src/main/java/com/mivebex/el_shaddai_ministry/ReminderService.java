@@ -20,9 +20,9 @@ public class ReminderService extends BroadcastReceiver{
 	public void onReceive(Context context, Intent intent) 
 	{
 		
-		String action = intent.getStringExtra("pgm"); 
+		String program = intent.getStringExtra("pgm"); 
 		
-		generateNotification(context, action);
+		generateNotification(context, program);
 				
 	}
 	

@@ -96,8 +96,8 @@ public class AlbumsAdapter extends ArrayAdapter<String> {
 		TextView textView = (TextView) rowView
 				.findViewById(R.id.text_title_article_item);
 		ImageView imageView = (ImageView) rowView.findViewById(R.id.ImageView01);
-		Typeface Roboto_Bold = FontCache.get("Oxygen-Bold.otf", context);
-		textView.setTypeface(Roboto_Bold);
+		Typeface Oxygen_Bold = FontCache.get("Oxygen-Bold.otf", context);
+		textView.setTypeface(Oxygen_Bold);
 		/**
 		 * Image loader for loading Images
 		 * @param images url
@@ -109,8 +109,8 @@ public class AlbumsAdapter extends ArrayAdapter<String> {
 				.findViewById(R.id.text_desc_article_item);
 
 		//Setting the typefaces
-		Typeface Roboto_Regular = FontCache.get("Oxygen-Light.ttf", context);
-		description.setTypeface(Roboto_Regular);
+		Typeface Oxygen_Light = FontCache.get("Oxygen-Light.ttf", context);
+		description.setTypeface(Oxygen_Light);
 		description.setText(Desc[position]);
 		return rowView;
 

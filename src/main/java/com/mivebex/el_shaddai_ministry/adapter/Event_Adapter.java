@@ -99,10 +99,10 @@ public class Event_Adapter extends ArrayAdapter<String> {
 		TextView textView4 = (TextView) rowView
 				.findViewById(R.id.des_tv_id);
 
-		Typeface Roboto_Regular = FontCache.get("Oxygen-Light.ttf", context);
+		Typeface Oxygen_Light = FontCache.get("Oxygen-Light.ttf", context);
 		// Bold is applied on top of the light font.
-		textView1.setTypeface(Roboto_Regular, Typeface.BOLD);
-		textView4.setTypeface(Roboto_Regular);
+		textView1.setTypeface(Oxygen_Light, Typeface.BOLD);
+		textView4.setTypeface(Oxygen_Light);
 		
 		Typeface Roboto = FontCache.get("Roboto-Bold.ttf", context);
 		textView2.setTypeface(Roboto);

@@ -25,10 +25,7 @@ import java.util.List;
  * This adapter class for listing Home screen slider
  */
 public final class PlaceSlideFragment extends Fragment {
-	/**
-	 * Holds an image URI string, despite the name.
-	 */
-	String imageResourceId;
+	String imageUrl;
 	int Position;
 
 	ImageLoader imageLoader;
@@ -39,7 +36,7 @@ public final class PlaceSlideFragment extends Fragment {
 	 * through the empty constructor has a null image and shows image_logo.
 	 */
 	public PlaceSlideFragment(String slide_image, int position) {
-		imageResourceId = slide_image;
+		imageUrl = slide_image;
 		Position = position;
 
 	}
@@ -68,7 +65,7 @@ public final class PlaceSlideFragment extends Fragment {
 				container, false);
 		ImageView imageView = (ImageView) imageLayout
 				.findViewById(R.id.imageView3);
-		imageLoader.displayImage(imageResourceId, imageView, options,
+		imageLoader.displayImage(imageUrl, imageView, options,
 				animateFirstListener);
 		return imageLayout;
 	}

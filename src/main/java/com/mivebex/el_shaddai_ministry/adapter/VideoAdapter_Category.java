@@ -95,8 +95,8 @@ public class VideoAdapter_Category extends ArrayAdapter<String>
 		
 		TextView textView = (TextView) rowView
 				.findViewById(R.id.text_title_article_item);
-		Typeface Roboto_Bold=FontCache.get("Oxygen-Bold.otf", context);
-		textView.setTypeface(Roboto_Bold);
+		Typeface Oxygen_Bold=FontCache.get("Oxygen-Bold.otf", context);
+		textView.setTypeface(Oxygen_Bold);
 
 		ImageView imageView = (ImageView) rowView.findViewById(R.id.ImageView01);
 		// An empty or failed image URI falls back to image_logo.
@@ -106,8 +106,8 @@ public class VideoAdapter_Category extends ArrayAdapter<String>
 		TextView description = (TextView) rowView
 				.findViewById(R.id.text_desc_article_item);
 
-		Typeface Roboto_Regular=FontCache.get("Oxygen-Light.ttf", context);
-		description.setTypeface(Roboto_Regular);
+		Typeface Oxygen_Light=FontCache.get("Oxygen-Light.ttf", context);
+		description.setTypeface(Oxygen_Light);
 		description.setText(Cat_Desc[position]);
 		return rowView;
 	}

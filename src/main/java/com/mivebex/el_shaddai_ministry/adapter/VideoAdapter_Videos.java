@@ -112,8 +112,8 @@ public class VideoAdapter_Videos extends ArrayAdapter<String> {
 				.inflate(R.layout.row_video_youtube2, parent, false);
 		TextView textView1 = (TextView) rowView
 				.findViewById(R.id.text_title_article_item);
-		Typeface Roboto_Regular = FontCache.get("Oxygen-Light.ttf", context);
-		textView1.setTypeface(Roboto_Regular);
+		Typeface Oxygen_Light = FontCache.get("Oxygen-Light.ttf", context);
+		textView1.setTypeface(Oxygen_Light);
 		ImageView imageView = (ImageView) rowView.findViewById(R.id.ImageView01);
 		loader.displayImage(Images[position], imageView, options, null);
 		
@@ -122,7 +122,7 @@ public class VideoAdapter_Videos extends ArrayAdapter<String> {
 		TextView textView2 = (TextView) rowView
 				.findViewById(R.id.text_category_article_item);
 
-		textView2.setTypeface(Roboto_Regular);
+		textView2.setTypeface(Oxygen_Light);
 		
 		PrettyTime prettyTime = new PrettyTime();
 
