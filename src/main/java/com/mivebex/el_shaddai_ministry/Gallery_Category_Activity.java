@@ -159,9 +159,9 @@ public class Gallery_Category_Activity extends SherlockActivity {
 		}
 		pb.setVisibility(View.GONE);
 		
-		final VideoAdapter_Category itemstocking = new VideoAdapter_Category(this, CatId, CatName,
+		final VideoAdapter_Category adapter = new VideoAdapter_Category(this, CatId, CatName,
 				CatImage, CatDesc);
-		list.setAdapter(itemstocking);
+		list.setAdapter(adapter);
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override

@@ -38,7 +38,7 @@ public class Gallery_Events_Activity extends SherlockActivity {
 			"Example Church", "Example Church", "Example Church" };
 
 	static ProgressBar pb;
-	static ListView packages;
+	static ListView list;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -69,7 +69,7 @@ public class Gallery_Events_Activity extends SherlockActivity {
 				getApplicationContext());
 		title_head.setTypeface(oxygen_light);
 		dh = new DatabaseHandler(this);
-		packages = (ListView) findViewById(R.id.listView1);
+		list = (ListView) findViewById(R.id.listView1);
 		pb = (ProgressBar) findViewById(R.id.progressBar1);
 		
 		try {
@@ -80,7 +80,7 @@ public class Gallery_Events_Activity extends SherlockActivity {
 			e1.printStackTrace();
 		}
 		
-		packages.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v,

@@ -29,7 +29,7 @@ import java.util.List;
 public class Gallery_GodsLove_Activity extends SherlockActivity {
 	static DatabaseHandler dh;
 	static ProgressBar pb;
-	static ListView packages;
+	static ListView list;
 	static String[] CatId = new String[0];
 	static String[] CatName = new String[0];
 	/**
@@ -99,7 +99,7 @@ public class Gallery_GodsLove_Activity extends SherlockActivity {
 		ImageView drop= (ImageView) findViewById(R.id.cat_drop_iv_id);
 		drop.setVisibility(View.GONE);
 		
-		packages = (ListView) findViewById(R.id.listView1);
+		list = (ListView) findViewById(R.id.listView1);
 		pb = (ProgressBar) findViewById(R.id.progressBar1);
 		dh = new DatabaseHandler(this);
 		

@@ -45,7 +45,7 @@ public class Gallery_Videos_Activity extends SherlockActivity {
 
 	static ProgressBar pb;
 
-	static ListView packages;
+	static ListView list;
 
 	ImageView ImageView_Menu;
 	public static PopupWindow popupWindowNew;
@@ -110,7 +110,7 @@ public class Gallery_Videos_Activity extends SherlockActivity {
 
 		});
 
-		packages = (ListView) findViewById(R.id.listView1);
+		list = (ListView) findViewById(R.id.listView1);
 		pb = (ProgressBar) findViewById(R.id.progressBar1);
 		if (Utils.isNetworkAvailable(Gallery_Videos_Activity.this)) {
 			(task = new GetVideos(Gallery_Videos_Activity.this,amal_id)).execute();

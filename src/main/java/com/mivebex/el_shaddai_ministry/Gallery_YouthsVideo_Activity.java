@@ -45,7 +45,7 @@ public class Gallery_YouthsVideo_Activity extends SherlockActivity {
 
 	static ProgressBar pb;
 
-	static ListView packages;
+	static ListView list;
 
 	ImageView ImageView_Menu;
 	public static PopupWindow popupWindowNew;
@@ -109,7 +109,7 @@ public class Gallery_YouthsVideo_Activity extends SherlockActivity {
 
 		});
 
-		packages = (ListView) findViewById(R.id.listView1);
+		list = (ListView) findViewById(R.id.listView1);
 		pb = (ProgressBar) findViewById(R.id.progressBar1);
 		if (Utils.isNetworkAvailable(Gallery_YouthsVideo_Activity.this)) {
 			(task = new GetVideos_Youths(Gallery_YouthsVideo_Activity.this,amal_id)).execute();

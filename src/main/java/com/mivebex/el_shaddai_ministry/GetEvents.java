@@ -229,7 +229,7 @@ public class GetEvents extends AsyncTask<Void, Integer, Void> {
 		if (activity != null) {
 
 			Event_Adapter adapter = new Event_Adapter(activity, Gallery_Events_Activity.Date, Gallery_Events_Activity.Month,Gallery_Events_Activity.Tittle, Gallery_Events_Activity.Desc);
-		    Gallery_Events_Activity.packages.setAdapter(adapter);
+		    Gallery_Events_Activity.list.setAdapter(adapter);
 		    
 		}
 

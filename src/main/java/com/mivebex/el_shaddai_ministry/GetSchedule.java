@@ -202,6 +202,6 @@ public class GetSchedule extends AsyncTask<Void, Integer, Void>
         // This runs even when doInBackground skipped the fetch because there was no network, so it
         // relies on title and time having been set earlier.
         ScheduleAdapter adapter2 = new ScheduleAdapter(activity, Tv_Schedule.title, Tv_Schedule.time, date, week);
-        Tv_Schedule.list_package.setAdapter(adapter2);
+        Tv_Schedule.list.setAdapter(adapter2);
     }
 }

@@ -101,11 +101,11 @@ public class GetVideos extends AsyncTask<Void, Integer, Void>
         if (activity!=null)
         {
             VideoAdapter_Videos adapter1=new VideoAdapter_Videos(activity,Gallery_Videos_Activity.Name, Gallery_Videos_Activity.Thumb,Gallery_Videos_Activity.Url,Gallery_Videos_Activity.Date,Gallery_Videos_Activity.Id);
-            Gallery_Videos_Activity.packages.setAdapter(adapter1);
+            Gallery_Videos_Activity.list.setAdapter(adapter1);
         }
         // The listener is set even when no adapter was attached, and it reads Url by list
         // position.
-        Gallery_Videos_Activity.packages.setOnItemClickListener(new AdapterView.OnItemClickListener()
+        Gallery_Videos_Activity.list.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)

@@ -189,9 +189,9 @@ public class GetVideos_Gods_Love extends AsyncTask<Void, Integer, Void>
         if (activity != null)
         {
             VideoAdapter_Videos adapter1 = new VideoAdapter_Videos(activity, Gallery_GodsLove_Activity.Name, Gallery_GodsLove_Activity.Thumb, Gallery_GodsLove_Activity.Url, Gallery_GodsLove_Activity.Date, Gallery_GodsLove_Activity.Id);
-            Gallery_GodsLove_Activity.packages.setAdapter(adapter1);
+            Gallery_GodsLove_Activity.list.setAdapter(adapter1);
         }
-        Gallery_GodsLove_Activity.packages.setOnItemClickListener(new AdapterView.OnItemClickListener()
+        Gallery_GodsLove_Activity.list.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)

@@ -97,11 +97,11 @@ public class GetVideos_Youths extends AsyncTask<Void, Integer, Void>
         // Des is filled above but not given to the adapter.
         if (activity!=null) {
             VideoAdapter_Videos adapter1=new VideoAdapter_Videos(activity,Gallery_YouthsVideo_Activity.Name, Gallery_YouthsVideo_Activity.Thumb,Gallery_YouthsVideo_Activity.Url,Gallery_YouthsVideo_Activity.Date,Gallery_YouthsVideo_Activity.Id);
-            Gallery_YouthsVideo_Activity.packages.setAdapter(adapter1);
+            Gallery_YouthsVideo_Activity.list.setAdapter(adapter1);
         }
         // The click listener is attached even when no adapter was set, and it reads Url at the
         // tapped position.
-        Gallery_YouthsVideo_Activity.packages.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        Gallery_YouthsVideo_Activity.list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (Utils.isNetworkAvailable(activity)) {

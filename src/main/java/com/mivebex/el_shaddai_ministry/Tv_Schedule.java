@@ -35,7 +35,7 @@ import java.util.Locale;
 public class Tv_Schedule extends SherlockActivity{
 
 	public static DatabaseHandler dh;
-	static ListView list_package;
+	static ListView list;
 	static TextView loading;
 	static String ID[]= new String[0];
 	static String title[]= new String[0];
@@ -66,7 +66,7 @@ public class Tv_Schedule extends SherlockActivity{
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.schedule_fragment);
-		list_package = (ListView) findViewById(R.id.list);
+		list = (ListView) findViewById(R.id.list);
 		loading = (TextView) findViewById(R.id.empty);
 			ActionBar actionbar = getSupportActionBar();
 			actionbar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#000000")));
