@@ -60,9 +60,9 @@ public class GetSchedule extends AsyncTask<Void, Integer, Void>
                     JSONObject main = new JSONObject(json);
                     // get throws when the key is absent, so a missing day lands in the catch block
                     // below, which shows the "No Schedules" row as well.
-                    Object thingA = main.get(week);
+                    Object entries = main.get(week);
 
-                    if (thingA instanceof JSONArray)
+                    if (entries instanceof JSONArray)
                     {
                         JSONArray array = main.getJSONArray(week);
                         String underTest = array.getClass().getName();
