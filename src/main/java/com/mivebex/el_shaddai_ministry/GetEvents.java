@@ -18,7 +18,6 @@ import com.mivebex.el_shaddai_ministry.helperclass.FontCache;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -131,9 +130,6 @@ public class GetEvents extends AsyncTask<Void, Integer, Void> {
 					}
 				
 
-			} catch (JSONException e) {
-				e.printStackTrace();
-				Gallery_Events_Activity.Date = Gallery_Events_Activity.Month = Gallery_Events_Activity.Tittle = Gallery_Events_Activity.Desc = new String[0];
 			} catch (Exception e) {
 				e.printStackTrace();
 				Gallery_Events_Activity.Date = Gallery_Events_Activity.Month = Gallery_Events_Activity.Tittle = Gallery_Events_Activity.Desc = new String[0];

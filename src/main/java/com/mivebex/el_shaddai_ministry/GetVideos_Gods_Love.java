@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -91,15 +90,10 @@ public class GetVideos_Gods_Love extends AsyncTask<Void, Integer, Void>
                     Gallery_GodsLove_Activity.dh.addfav(1, Gallery_GodsLove_Activity.Name[i], Gallery_GodsLove_Activity.Des[i], Gallery_GodsLove_Activity.Date[i], Gallery_GodsLove_Activity.Thumb[i], "love_db");
                 }
             }
-            catch (JSONException e)
-            {
-                e.printStackTrace();
-                // A failed reply leaves no videos, not those of an earlier load.
-                Gallery_GodsLove_Activity.Id = Gallery_GodsLove_Activity.Name = Gallery_GodsLove_Activity.Thumb = Gallery_GodsLove_Activity.Des = Gallery_GodsLove_Activity.Url = Gallery_GodsLove_Activity.Date = new String[0];
-            }
             catch (Exception e)
             {
                 e.printStackTrace();
+                // A failed request or reply leaves no videos, not those of an earlier load.
                 Gallery_GodsLove_Activity.Id = Gallery_GodsLove_Activity.Name = Gallery_GodsLove_Activity.Thumb = Gallery_GodsLove_Activity.Des = Gallery_GodsLove_Activity.Url = Gallery_GodsLove_Activity.Date = new String[0];
             }
         }

@@ -139,13 +139,14 @@ public class Prayer_Request extends SherlockActivity {
 				if (result) {
 
 					
-					// The mail app is launched before the background post starts.
-					Sent_Prayer_Mail(name.getText().toString(),message.getText().toString());
-					
-					
 					// The fields are read here, because clear() empties them before the task runs.
 					final String sentName = name.getText().toString(), sentEmail = email.getText().toString(),
 							sentMessage = message.getText().toString();
+
+					// The mail app is launched before the background post starts.
+					Sent_Prayer_Mail(sentName, sentMessage);
+					
+					
 					mRegistermail = new AsyncTask<Void, Void, Void>() {
 
 						@Override
